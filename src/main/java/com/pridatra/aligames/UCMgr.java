@@ -214,7 +214,7 @@ public class UCMgr implements IGameSDK, ILifeCycle
 		// Expects seven '*'-separated fields in this order: callbackInfo, amount, notifyUrl,
 		// cpOrderId, accountId, signType, sign. For example, "cb*6*url*o1*u1*MD5*s". Any extra
 		// fields are ignored.
-		String arr[] = param.split("\\*");
+		String arr[] = param.split("\\*", -1);
 		int i = 0;
 		String callbackInfo = arr[i++];
 		String amount = arr[i++];
