@@ -80,10 +80,11 @@ public class UCGameSdk {
 		need(activity);
 		Log.i(TAG, "pay " + params);
 		String amount = String.valueOf(params.get("amount"));
-		if (params.get("cpOrderId") == null || !amount.matches("\\d+(\\.\\d+)?") || Double.parseDouble(amount) <= 0) {
+		double value = amount.matches("\\d+(\\.\\d+)?") ? Double.parseDouble(amount) : 0;
+		if (params.get("cpOrderId") == null || value <= 0) {
 			throw new IllegalArgumentException("cpOrderId and a positive amount are needed");
 		}
-		send(paid ? 7 : 8, new OrderInfo(UUID.randomUUID().toString(), Double.parseDouble(amount), 1, "UC"));
+		send(paid ? 7 : 8, new OrderInfo(UUID.randomUUID().toString(), value, 1, "UC"));
 	}
 
 	public void submitRoleData(Activity activity, SDKParams params) throws AliNotInitException {
