@@ -275,19 +275,19 @@ public class UCMgr implements IGameSDK, ILifeCycle
 	 *            是否为开发者模式
 	 * @param gameId
 	 *            游戏编号
-	 * @param development
+	 * @param enablePayHistory
 	 *            是否开启充值记录功能
-	 * @param soundEnabled
+	 * @param enableUserChange
 	 *            是否开启切换账号功能
 	 * @param orientation
 	 *            设置游戏横竖屏显示 0.竖屏 1.横屏 其它值按当前Activity的方向
 	 */
-	public void initSDK(boolean debugmode, int gameId, boolean development, boolean soundEnabled, int orientation)
+	public void initSDK(boolean debugmode, int gameId, boolean enablePayHistory, boolean enableUserChange, int orientation)
 	{
 		ParamInfo gameParamInfo = new ParamInfo();
 		gameParamInfo.setGameId(gameId);
-		gameParamInfo.setEnablePayHistory(development);		// 开启充值记录功能
-		gameParamInfo.setEnableUserChange(soundEnabled);	// 开启切换账号功能
+		gameParamInfo.setEnablePayHistory(enablePayHistory);		// 开启充值记录功能
+		gameParamInfo.setEnableUserChange(enableUserChange);	// 开启切换账号功能
 		if (ORIENTATION_PORTRAIT == orientation)
 		{
 			gameParamInfo.setOrientation(UCOrientation.PORTRAIT);
