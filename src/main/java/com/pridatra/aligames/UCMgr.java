@@ -136,10 +136,10 @@ public class UCMgr implements IGameSDK, ILifeCycle
 	}
 
 	@Override
-	public boolean OnKeyDown(int i, KeyEvent keyEvent) {
+	public boolean OnKeyDown(int keyCode, KeyEvent event) {
 		// The back key starts the SDK exit flow. Its outcome arrives as exit events in
 		// SdkEventReceiverImpl.
-		if (i == KeyEvent.KEYCODE_BACK)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			activity.runOnUiThread(new Runnable() {
 				@Override

@@ -34,7 +34,7 @@ public interface ILifeCycle
 
 	boolean OnBackPressed();
 
-	boolean OnKeyDown(int i, KeyEvent keyEvent);
+	boolean OnKeyDown(int keyCode, KeyEvent event);
 
 	void OnRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
 }
