@@ -64,7 +64,7 @@ public class SdkEventReceiverImpl extends SDKEventReceiver {
 	}
 
 	@Subscribe(event = 23)
-	private void onAcountSwitch() {
+	private void onAccountSwitch() {
 		System.out.println("UC-->" + "切换账号");
 		Util.call2script("onUserSwitchSuccess", "");
 	}
@@ -136,10 +136,10 @@ public class SdkEventReceiverImpl extends SDKEventReceiver {
 	private String createShowPageResult(String business, String msg) {
 		String result = "";
 		try {
-			JSONObject orderJson = new JSONObject();
-			orderJson.put("business", business);
-			orderJson.put("result", msg);
-			result = orderJson.toString();
+			JSONObject resultJson = new JSONObject();
+			resultJson.put("business", business);
+			resultJson.put("result", msg);
+			result = resultJson.toString();
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
