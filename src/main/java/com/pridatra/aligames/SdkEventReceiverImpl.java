@@ -65,13 +65,13 @@ public class SdkEventReceiverImpl extends SDKEventReceiver {
 
 	@Subscribe(event = 23)
 	private void onAccountSwitch() {
-		System.out.println("UC-->" + "切换账号");
+		System.out.println("UC-->切换账号");
 		Util.call2script("onUserSwitchSuccess", "");
 	}
 
 	@Subscribe(event = 8)
 	private void onPayUserExit(OrderInfo orderInfo) {
-		System.out.println("UC-->" + "支付取消");
+		System.out.println("UC-->支付取消");
 		try {
 			// Failures in building or forwarding the payload are caught here, so they never leave
 			// this handler.
@@ -83,7 +83,7 @@ public class SdkEventReceiverImpl extends SDKEventReceiver {
 
 	@Subscribe(event = 7)
 	private void onCreateOrderSucc(OrderInfo orderInfo) {
-		System.out.println("UC-->" + "支付成功");
+		System.out.println("UC-->支付成功");
 		try {
 			Util.call2script("OnPSuccess", createOrderString(orderInfo));
 		} catch (Throwable e) {

@@ -38,7 +38,7 @@ public class UCMgr implements IGameSDK, ILifeCycle
 	{
 		// Every other method uses activity, so Init must run before any of them.
 		activity = AppActivity.mainActivity;
-		System.out.println("**********InitSdk"+"_ZEvent");
+		System.out.println("**********InitSdk_ZEvent");
 		// This fallback is kept only when the package lookup fails. Otherwise the meta-data value
 		// replaces it.
 		int gameId = 1226368;
@@ -243,12 +243,12 @@ public class UCMgr implements IGameSDK, ILifeCycle
 		// NumberFormatException stops the call before anything is posted.
 		String arr[] = roleInfo.split("\\*");
 		int i = 0;
-		String roleId = arr[i++].toString();
-		String roleName =arr[i++].toString();
-		long roleLevel = Long.valueOf(arr[i++].toString());
-		long roleCTime = Long.valueOf(arr[i++].toString());
-		String zoneId = arr[i++].toString();
-		String zoneName = arr[i++].toString();
+		String roleId = arr[i++];
+		String roleName =arr[i++];
+		long roleLevel = Long.parseLong(arr[i++]);
+		long roleCTime = Long.parseLong(arr[i++]);
+		String zoneId = arr[i++];
+		String zoneName = arr[i++];
 		final SDKParams data = new SDKParams();
 		data.put("roleId", roleId);
 		data.put("roleName", roleName);
